@@ -12,25 +12,25 @@ public class RFIDWithUHFUART {
   private static final RFIDWithUHFUART INSTANCE = new RFIDWithUHFUART();
   private final ArrayDeque<UHFTAGInfo> buffer = new ArrayDeque<>();
   private ConnectionStatus status = ConnectionStatus.DISCONNECTED;
-  private boolean running = false;
+  private boolean running;
 
   public static RFIDWithUHFUART getInstance() {
     return INSTANCE;
   }
 
-  public synchronized boolean init() {
+  public boolean init() {
     status = ConnectionStatus.CONNECTED;
     return true;
   }
 
-  public synchronized boolean free() {
+  public boolean free() {
     running = false;
     buffer.clear();
     status = ConnectionStatus.DISCONNECTED;
     return true;
   }
 
-  public synchronized ConnectionStatus getConnectStatus() {
+  public ConnectionStatus getConnectStatus() {
     return status;
   }
 
@@ -44,12 +44,12 @@ public class RFIDWithUHFUART {
     return tags;
   }
 
-  public synchronized UHFTAGInfo inventorySingleTag() {
+  public UHFTAGInfo inventorySingleTag() {
     List<UHFTAGInfo> tags = field();
     return status != ConnectionStatus.CONNECTED || tags.isEmpty() ? null : tags.get(0);
   }
 
-  public synchronized boolean startInventoryTag() {
+  public boolean startInventoryTag() {
     if (status != ConnectionStatus.CONNECTED || running) {
       return false;
     }
@@ -58,7 +58,7 @@ public class RFIDWithUHFUART {
     return true;
   }
 
-  public synchronized boolean stopInventory() {
+  public boolean stopInventory() {
     if (!running) {
       return false;
     }
@@ -66,7 +66,7 @@ public class RFIDWithUHFUART {
     return true;
   }
 
-  public synchronized UHFTAGInfo readTagFromBuffer() {
+  public UHFTAGInfo readTagFromBuffer() {
     return buffer.poll();
   }
 }

@@ -1,10 +1,7 @@
 // Stand-in for the Weex host's mark of a module method that a page's JavaScript may call.
 package com.taobao.weex.annotation;
 
-import java.lang.annotation.ElementType;
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
-import java.lang.annotation.Target;
+import java.lang.annotation.*;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)

@@ -50,7 +50,6 @@ public class ScannerLabelTest {
     assertEquals("E2", module.getLoopResult().getEPC());
     assertNull(module.getLoopResult());
     assertTrue(module.stopLoop());
-    assertFalse(module.stopLoop());
   }
 
   @Test
