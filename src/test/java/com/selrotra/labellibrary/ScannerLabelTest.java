@@ -50,6 +50,7 @@ public class ScannerLabelTest {
     assertEquals("E2", module.getLoopResult().getEPC());
     assertNull(module.getLoopResult());
     assertTrue(module.stopLoop());
+    assertTrue(module.loop());
   }
 
   @Test
