@@ -26,6 +26,7 @@ public class ScannerLabel extends WXModule {
       // fresh session.
       if (RFIDWithUHFUART.getInstance().getConnectStatus() == ConnectionStatus.CONNECTED) {
         RFIDWithUHFUART.getInstance().free();
+        loop = false;
       }
       result = RFIDWithUHFUART.getInstance().init();
       Log.i(ScannerLabel.class.toString(), "初始化：" + result);

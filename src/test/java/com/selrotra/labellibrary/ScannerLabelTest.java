@@ -94,9 +94,10 @@ public class ScannerLabelTest {
   @Test
   public void initDeviceReconnectsConnectedReader() {
     module.initDevice();
-    reader.startInventoryTag();
+    module.loop();
     assertTrue(module.initDevice());
     assertEquals("CONNECTED", module.getStatus());
     assertNull(reader.readTagFromBuffer());
+    assertTrue(module.loop());
   }
 }
